@@ -1,0 +1,5 @@
+package com.lorvelia.t_digital_union;
+
+public final class R {
+    private R() {}
+}
