@@ -57,6 +57,7 @@ public class TEasyLoginImpl {
     public void init(Context context, boolean isDebugMode) {
         authnHelper = GenAuthnHelper.getInstance(context);
         GenAuthnHelper.setDebugMode(isDebugMode);
+        MyActivityManager.getInstance().init(context);
     }
 
 
