@@ -35,7 +35,7 @@ public final class R {
         }
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static int btn_agree = 2131230818;
         public static int btn_cancel = 2131230819;
         public static int constraint_root = 2131230844;
@@ -56,7 +56,7 @@ public final class R {
         public static int tv_switch_type = 2131231198;
         public static int tv_title = 2131231199;
 
-        private id_2() {
+        private id() {
         }
     }
 

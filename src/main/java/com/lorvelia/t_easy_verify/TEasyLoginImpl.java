@@ -345,7 +345,7 @@ public class TEasyLoginImpl {
 
         //运营商认证
         if (!config.getIsPop() && operatorType != null && operatorType.indexOf("未知") == -1) {
-            TextView tvOperator = view.findViewById(R.id_2.tv_operator_type);
+            TextView tvOperator = view.findViewById(R.id.tv_operator_type);
             operatorTypeTV = tvOperator;
             // Text that already includes the word for certification is shown as is, otherwise the
             // country prefix and suffix are added.
@@ -358,7 +358,7 @@ public class TEasyLoginImpl {
         }
 
         //切换其他登录方式
-        TextView smsTV = view.findViewById(R.id_2.tv_switch_type);
+        TextView smsTV = view.findViewById(R.id.tv_switch_type);
         smsTV.setText(config.getSwitchTxt());
         smsTV.setTextColor(config.getSwitchTxtColor());
         smsTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.getSwitchTxtSize());
@@ -381,9 +381,9 @@ public class TEasyLoginImpl {
         //关闭弹窗
         ImageView ivClose;
         if (config.getIsPop()) {
-            ivClose = view.findViewById(R.id_2.iv_close_icon);
+            ivClose = view.findViewById(R.id.iv_close_icon);
         } else {
-            ivClose = view.findViewById(R.id_2.full_iv_back);
+            ivClose = view.findViewById(R.id.full_iv_back);
         }
 
         ivClose.setOnClickListener(v -> {

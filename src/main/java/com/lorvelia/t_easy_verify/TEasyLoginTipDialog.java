@@ -51,14 +51,14 @@ public class TEasyLoginTipDialog extends Dialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         //协议内容
-        TextView tv_content = findViewById(R.id_2.tv_content);
+        TextView tv_content = findViewById(R.id.tv_content);
         // linkTextView must not be null; the text, including its link spans, is copied from the
         // agreement text found on the login page.
         tv_content.setText(linkTextView.getText());
         tv_content.setLinksClickable(true);
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
 
-        Button btn_agree = findViewById(R.id_2.btn_agree);
+        Button btn_agree = findViewById(R.id.btn_agree);
         // mainColor is a hex string without "#"; an invalid value makes parseColor throw. The
         // button background must be a GradientDrawable for the cast to work.
         if (mainColor != null) {
@@ -67,7 +67,7 @@ public class TEasyLoginTipDialog extends Dialog {
         }
 
         //同意协议
-        findViewById(R.id_2.btn_agree).setOnClickListener(v -> {
+        findViewById(R.id.btn_agree).setOnClickListener(v -> {
             // Agreeing leaves dismissing to the listener; cancel and close only dismiss, so the
             // login page stays open with the box unticked.
             if (onEasyLoginListener != null) {
@@ -75,10 +75,10 @@ public class TEasyLoginTipDialog extends Dialog {
             }
         });
         //拒绝协议
-        findViewById(R.id_2.btn_cancel).setOnClickListener(v -> dismiss());
+        findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
 
         //关闭
-        findViewById(R.id_2.iv_close).setOnClickListener(v -> dismiss());
+        findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
 
     }
 }

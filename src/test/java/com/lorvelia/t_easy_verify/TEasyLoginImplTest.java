@@ -115,7 +115,7 @@ public class TEasyLoginImplTest {
     @Test
     public void fullScreenLoginShowsOperatorAndSucceeds() {
         ActivityController<GenAuthActivity> controller = login(impl(false), false).create();
-        TextView operator = controller.get().findViewById(R.id_2.tv_operator_type);
+        TextView operator = controller.get().findViewById(R.id.tv_operator_type);
         assertEquals(View.VISIBLE, operator.getVisibility());
         assertEquals("中国移动认证", operator.getText().toString());
 
@@ -128,7 +128,7 @@ public class TEasyLoginImplTest {
     @Test
     public void halfScreenLoginShowsWindowAtBottomAndSucceeds() {
         GenAuthActivity page = page(true);
-        assertTrue(page.findViewById(R.id_2.iv_close_icon).isShown());
+        assertTrue(page.findViewById(R.id.iv_close_icon).isShown());
         WindowManager.LayoutParams window = page.getWindow().getAttributes();
         assertEquals(Gravity.BOTTOM, window.gravity);
         assertEquals((370 + TEasyLoginImpl.getNavigationBarHeight(host)) * 3, window.height);
@@ -143,10 +143,10 @@ public class TEasyLoginImplTest {
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip instanceof TEasyLoginTipDialog);
         assertEquals((int) (host.getResources().getDisplayMetrics().widthPixels * 0.9), tip.getWindow().getAttributes().width);
-        TextView content = tip.findViewById(R.id_2.tv_content);
+        TextView content = tip.findViewById(R.id.tv_content);
         assertEquals(AGREEMENT, content.getText().toString());
         assertEquals(2, ((Spanned) content.getText()).getSpans(0, AGREEMENT.length(), ClickableSpan.class).length);
-        View agree = tip.findViewById(R.id_2.btn_agree);
+        View agree = tip.findViewById(R.id.btn_agree);
         assertEquals(Color.parseColor("#1E90FF"), ((GradientDrawable) agree.getBackground()).getColor().getDefaultColor());
 
         agree.performClick();
@@ -158,7 +158,7 @@ public class TEasyLoginImplTest {
     @Test
     public void cancelOrCloseOnlyDismissTheTip() {
         GenAuthActivity page = page(false);
-        for (int button : new int[]{R.id_2.btn_cancel, R.id_2.iv_close}) {
+        for (int button : new int[]{R.id.btn_cancel, R.id.iv_close}) {
             page.findViewById(GenAuthActivity.LOGIN_BUTTON_ID).performClick();
             Dialog tip = ShadowDialog.getLatestDialog();
             tip.findViewById(button).performClick();
@@ -172,7 +172,7 @@ public class TEasyLoginImplTest {
     @Test
     public void switchTextClosesPageWithSwitchFailure() {
         GenAuthActivity page = page(false);
-        page.findViewById(R.id_2.tv_switch_type).performClick();
+        page.findViewById(R.id.tv_switch_type).performClick();
         assertTrue(page.isFinishing());
         assertEquals(List.of("show", "-888 switchSmsLogin"), events);
     }
@@ -180,10 +180,10 @@ public class TEasyLoginImplTest {
     @Test
     public void closeIconsAndBackKeyCloseThePage() {
         GenAuthActivity pop = page(true);
-        pop.findViewById(R.id_2.iv_close_icon).performClick();
+        pop.findViewById(R.id.iv_close_icon).performClick();
         assertTrue(pop.isFinishing());
         GenAuthActivity full = page(false);
-        full.findViewById(R.id_2.full_iv_back).performClick();
+        full.findViewById(R.id.full_iv_back).performClick();
         assertTrue(full.isFinishing());
         GenAuthActivity back = page(false);
         back.onBackPressed();
@@ -204,17 +204,17 @@ public class TEasyLoginImplTest {
         TEasyLoginImpl impl = impl(false);
         impl.prePhone();
         sim("46000");
-        TextView operator = login(impl, false).create().get().findViewById(R.id_2.tv_operator_type);
+        TextView operator = login(impl, false).create().get().findViewById(R.id.tv_operator_type);
         assertEquals("中国联通认证", operator.getText().toString());
     }
 
     @Test
     public void operatorLabelFollowsTheSimAndHidesWhenUnknown() {
         sim("46011");
-        TextView operator = login(impl(false), false).create().get().findViewById(R.id_2.tv_operator_type);
+        TextView operator = login(impl(false), false).create().get().findViewById(R.id.tv_operator_type);
         assertEquals("中国电信认证", operator.getText().toString());
         sim("31026");
-        operator = login(impl(false), false).create().get().findViewById(R.id_2.tv_operator_type);
+        operator = login(impl(false), false).create().get().findViewById(R.id.tv_operator_type);
         assertEquals(View.GONE, operator.getVisibility());
     }
 
