@@ -104,18 +104,18 @@ public class TEasyLoginImpl {
                 }
             }
         });
-        GenTokenListener tokenListener = (i, jSONObject) -> {
+        GenTokenListener tokenListener = (requestCode, result) -> {
             // A null result is reported as a failure with code "-1"; operatorType may still be
             // null here and would then appear as the text "null" in the message.
-            if (jSONObject == null) {
+            if (result == null) {
                 mLoginListener.onFailure("-1", "登录授权失败，中国" + operatorType + "没有返回任何数据");
                 return;
             }
-            Log.w(TAG, "onGetTokenComplete i:" + i + " json" + jSONObject);
-            int code = jSONObject.optInt("resultCode");
+            Log.w(TAG, "onGetTokenComplete requestCode:" + requestCode + " json" + result);
+            int code = result.optInt("resultCode");
             switch (code) {
                 case 103000:  //成功
-                    mLoginListener.onSuccess(jSONObject.optString("token"));
+                    mLoginListener.onSuccess(result.optString("token"));
                     // Success notifies the listener before closing the auth page, while the
                     // failure branches below close first and then notify.
                     authnHelper.quitAuthActivity();
@@ -123,7 +123,7 @@ public class TEasyLoginImpl {
                 case 200024:
                 case 200027:
                     authnHelper.quitAuthActivity();
-                    mLoginListener.onFailure("-1", jSONObject.optString("resultDesc"));
+                    mLoginListener.onFailure("-1", result.optString("resultDesc"));
                     break;
                 // 200020 is treated as the page being closed by the user, so the auth activity is
                 // left for the SDK to finish and no failure is reported.
@@ -132,7 +132,7 @@ public class TEasyLoginImpl {
                     break;
                 default:
                     authnHelper.quitAuthActivity();
-                    mLoginListener.onFailure(jSONObject.optInt("resultCode") + "", jSONObject.optString("resultDesc"));
+                    mLoginListener.onFailure(result.optInt("resultCode") + "", result.optString("resultDesc"));
             }
         };
         // The theme config must be set before loginAuth, because the SDK builds the auth page from
@@ -144,8 +144,8 @@ public class TEasyLoginImpl {
 
     public void prePhone() {
         // Needs init to have run first; unlike login, there is no null check on authnHelper here.
-        authnHelper.getPhoneInfo(appId, appKey, (i, jSONObject) ->
-                operatorType = jSONObject.optString("operatorType"));
+        authnHelper.getPhoneInfo(appId, appKey, (requestCode, result) ->
+                operatorType = result.optString("operatorType"));
     }
 
     private void buildUI(Context mActivity, boolean isHalfDialog, GenTokenListener tokenListener) {
@@ -210,7 +210,7 @@ public class TEasyLoginImpl {
                         // The box is ticked before the login button is clicked again, so the
                         // retried click passes the SDK's agreement check instead of reopening this
                         // dialog.
-                        argeeProtocol(context);
+                        agreeProtocol(context);
                         loginDialog.dismiss();
                         loginAuth(context);
                     }, mainColor).show();
@@ -259,7 +259,7 @@ public class TEasyLoginImpl {
     /**
      * 同意协议
      */
-    private void argeeProtocol(Context context) {
+    private void agreeProtocol(Context context) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             CheckBox checkBox = null;
