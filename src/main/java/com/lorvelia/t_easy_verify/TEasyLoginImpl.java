@@ -88,7 +88,7 @@ public class TEasyLoginImpl {
                                 // for service agreement or terms are stripped. If the text changes
                                 // wording, operatorType takes whatever is left.
                                 if (name.indexOf("登录代表您已同意") != -1) {
-                                    operatorType = textView.getText().toString().replace("登录代表您已同意", "")
+                                    operatorType = name.replace("登录代表您已同意", "")
                                             .split("、")[0].replace("服务协议", "").replace("服务条款", "");
                                     // operatorTypeTV is only set for the full-screen layout, so in
                                     // pop mode the parsed name is stored but not displayed.
@@ -132,7 +132,7 @@ public class TEasyLoginImpl {
                     break;
                 default:
                     authnHelper.quitAuthActivity();
-                    mLoginListener.onFailure(result.optInt("resultCode") + "", result.optString("resultDesc"));
+                    mLoginListener.onFailure(String.valueOf(code), result.optString("resultDesc"));
             }
         };
         // The theme config must be set before loginAuth, because the SDK builds the auth page from
@@ -151,7 +151,6 @@ public class TEasyLoginImpl {
     private void buildUI(Context mActivity, boolean isHalfDialog, GenTokenListener tokenListener) {
 
         int width = Utils.screenWidth(mActivity);
-        Utils.screenHeight(mActivity);
 
         // The button height keeps a 184:670 ratio to the screen width, e.g. a width of 1080 gives
         // 184 * 1080 / 670 = 296.
@@ -204,7 +203,6 @@ public class TEasyLoginImpl {
                         }
                     }
 
-                    String mainColor = config.getMainColor();
                     new TEasyLoginTipDialog(context, tvTips, loginDialog -> {
                         Log.d("onAgreeClicked", "=========");
                         // The box is ticked before the login button is clicked again, so the
@@ -213,7 +211,7 @@ public class TEasyLoginImpl {
                         agreeProtocol(context);
                         loginDialog.dismiss();
                         loginAuth(context);
-                    }, mainColor).show();
+                    }, config.getMainColor()).show();
                 })
                 .setPrivacyState(false)
                 .setPrivacyBookSymbol(false)
@@ -251,7 +249,7 @@ public class TEasyLoginImpl {
             // Converts the pixel size back to dp by dividing by density, e.g. 126 px at density
             // 3.0 gives 42.
             return Math.round(
-                    resources.getDimensionPixelSize(resourceId) / context.getResources().getDisplayMetrics().density);
+                    resources.getDimensionPixelSize(resourceId) / resources.getDisplayMetrics().density);
         }
         return 0;
     }

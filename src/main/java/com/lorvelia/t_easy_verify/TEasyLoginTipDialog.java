@@ -67,7 +67,7 @@ public class TEasyLoginTipDialog extends Dialog {
         }
 
         //同意协议
-        findViewById(R.id.btn_agree).setOnClickListener(v -> {
+        btn_agree.setOnClickListener(v -> {
             // Agreeing leaves dismissing to the listener; cancel and close only dismiss, so the
             // login page stays open with the box unticked.
             if (onEasyLoginListener != null) {

@@ -35,9 +35,4 @@ public class Utils {
     public static int screenWidth(Context context) {
         return screenWidth(context, false);
     }
-
-    public static int screenHeight(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return Math.round(dm.heightPixels / dm.density);
-    }
 }
