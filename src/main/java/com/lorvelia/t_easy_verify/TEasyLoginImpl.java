@@ -159,7 +159,7 @@ public class TEasyLoginImpl {
         int layoutId = R.layout.layout_easy_login_clause;
         // API 35 and above uses a separate clause layout; the back button id name passed next must
         // exist in both layouts.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             layoutId = R.layout.layout_easy_35_login_clause;
         }
         GenAuthThemeConfig.Builder builder = new GenAuthThemeConfig.Builder()
